@@ -6,7 +6,7 @@ public interface WebConfiguration {
 	/**
 	 * Interface fields are constants, so every endpoint below is this base joined to a page name.
 	 */
-	String domain = "http://api.example/";
+	String domain = System.getProperty("webconfiguration.domain", "http://api.example/");
 
 	String versioncheck = domain + "versioncheck.aspx";
 	/**
