@@ -173,6 +173,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		}
 
 		protected ArrayList<MusicEntity> doInBackground(String... params) {
+			mList.clear();
 			for (int i = 0; i < ids.length; i++) {
 				MusicEntity musicEntity = requestXMLResource.getWorksInfo(String.valueOf(ids[i]));
 				mList.add(musicEntity);
