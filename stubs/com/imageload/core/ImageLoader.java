@@ -12,8 +12,12 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ImageLoader {
+	/** The url each view shows last; views keep their tags for their callers. */
+	private final Map<ImageView, String> requests = new WeakHashMap<ImageView, String>();
 
 	/**
 	 * @param options not used; the app passes null
@@ -31,7 +35,7 @@ public class ImageLoader {
 		if (placeholderResId != 0) {
 			imageView.setImageResource(placeholderResId);
 		}
-		imageView.setTag(url);
+		requests.put(imageView, url);
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
@@ -49,7 +53,7 @@ public class ImageLoader {
 
 			@Override
 			protected void onPostExecute(Bitmap bitmap) {
-				if (!url.equals(imageView.getTag())) {
+				if (!url.equals(requests.get(imageView))) {
 					return;
 				}
 				if (bitmap != null) {

@@ -4,22 +4,19 @@
 package com.network.http.exception;
 
 public class RequestException extends Exception {
-	private int statusCode;
 
 	public RequestException(String message) {
 		super(message);
 	}
 
+	/**
+	 * @param statusCode the HTTP status that failed; the message tells it to the caller
+	 */
 	public RequestException(int statusCode, String message) {
 		super(message);
-		this.statusCode = statusCode;
 	}
 
 	public RequestException(Throwable cause) {
 		super(cause.getMessage(), cause);
-	}
-
-	public int getStatusCode() {
-		return statusCode;
 	}
 }

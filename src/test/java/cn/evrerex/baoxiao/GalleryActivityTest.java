@@ -41,11 +41,17 @@ public class GalleryActivityTest {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals("1/3", counter(activity));
+		assertEquals(2, pager.getChildCount());
 		ImageView page = (ImageView) pager.getChildAt(0).findViewById(R.id.img);
 		assertTrue(page.getDrawable() instanceof BitmapDrawable);
 
-		pager.setCurrentItem(1);
-		assertEquals("2/3", counter(activity));
+		pager.setCurrentItem(2, false);
+		assertEquals("3/3", counter(activity));
+		// the first page was dropped from the pager and comes back from the adapter's cache
+		pager.setCurrentItem(0, false);
+		TestServer.idle();
+		assertEquals("1/3", counter(activity));
+		assertEquals(2, pager.getChildCount());
 
 		activity.findViewById(R.id.back).performClick();
 		assertTrue(activity.isFinishing());
