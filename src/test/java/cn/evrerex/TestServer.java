@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The content server stand-in on data made here, started once for the whole run: products 2 to 5
- * with three chapters each, comic 7 with chapters 71 (three pictures) and 72 (none).
+ * with three chapters each (product 5's title and each chapter 1's url hold an entity), comic 7
+ * with chapters 71 (three pictures) and 72 (none).
  */
 public final class TestServer {
 	private static final String PROPERTY = "webconfiguration.domain";
@@ -35,11 +36,12 @@ public final class TestServer {
 		base = new ContentServer(0, dir).getBaseUrl();
 		for (int p = 2; p <= 5; p++) {
 			StringBuilder xml = new StringBuilder("<Product><ID>" + p + "</ID><Title>产品" + p
-					+ "</Title><SmallPic>" + base + "p1.png</SmallPic><CreateTime>2014-0" + p
-					+ "-01</CreateTime><Contents>");
+					+ (p == 5 ? " &amp; 续" : "") + "</Title><SmallPic>" + base
+					+ "p1.png</SmallPic><CreateTime>2014-0" + p + "-01</CreateTime><Contents>");
 			for (int c = 0; c < 3; c++) {
 				xml.append("<Content><Title>产品" + p + "第" + c + "章</Title><Mp3Url>" + base + p + "-" + c
-						+ ".mp3</Mp3Url><Chapterimg>" + base + "p" + (c + 1) + ".png</Chapterimg></Content>");
+						+ ".mp3" + (c == 1 ? "?a=1&amp;b=2" : "") + "</Mp3Url><Chapterimg>" + base + "p" + (c + 1)
+						+ ".png</Chapterimg></Content>");
 			}
 			write(dir, "getmusicproduct/" + p + ".xml", xml + "</Contents></Product>");
 		}

@@ -34,6 +34,8 @@ public class SaxParseXml extends DefaultHandler {
 
 	private String tagName;
 
+	private StringBuilder text = new StringBuilder();
+
 	public SaxParseXml(Context context) {
 		mContext = context;
 	}
@@ -83,6 +85,7 @@ public class SaxParseXml extends DefaultHandler {
 			contentEntity = new ContentEntity();
 		}
 		tagName = qName;
+		text.setLength(0);
 	}
 
 	@Override
@@ -110,9 +113,9 @@ public class SaxParseXml extends DefaultHandler {
 		if (tagName == null) {
 			return;
 		}
-		// SAX may deliver one element's text in several chunks. Each chunk overwrites the value
-		// set by the one before it.
-		String value = new String(ch, start, length);
+		// SAX may deliver one element's text in several chunks, so each sets the text gathered
+		// since the element's start tag.
+		String value = text.append(ch, start, length).toString();
 
 		if (tagName.equals("ID")) {
 			musicEntity.setId(value);

@@ -50,7 +50,7 @@ public class MainActivityTest {
 		assertEquals(4, list.getAdapter().getCount());
 		for (int i = 0; i < 4; i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			assertEquals("名称：产品" + (i + 2), text(row, R.id.worksName));
+			assertEquals("名称：产品" + (i + 2) + (i == 3 ? " & 续" : ""), text(row, R.id.worksName));
 			assertEquals("时间：2014-0" + (i + 2) + "-01", text(row, R.id.worksDate));
 		}
 		assertEquals("价格：10元", text(list.getAdapter().getView(2, null, list), R.id.worksjiage));

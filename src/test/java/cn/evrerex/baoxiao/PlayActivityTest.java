@@ -39,7 +39,7 @@ public class PlayActivityTest {
 		Robolectric.setupActivity(MainActivity.class);
 		TestServer.idle();
 		for (int c = 0; c < 3; c++) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "2-" + c + ".mp3"),
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3(c)),
 					new ShadowMediaPlayer.MediaInfo(200000, 0));
 		}
 		activity = Robolectric.buildActivity(PlayActivity.class,
@@ -51,9 +51,13 @@ public class PlayActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	private String mp3(int c) {
+		return base + "2-" + c + ".mp3" + (c == 1 ? "?a=1&b=2" : "");
+	}
+
 	private void assertChapter(int c) {
 		assertEquals("产品2第" + c + "章", text(R.id.tv_activity_play_title));
-		assertEquals(DataSource.toDataSource(base + "2-" + c + ".mp3"), player.getDataSource());
+		assertEquals(DataSource.toDataSource(mp3(c)), player.getDataSource());
 	}
 
 	@Test
