@@ -361,7 +361,10 @@ public class PlayActivity extends Activity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only stops playback; the player is not released and the timer is not cancelled here.
+        // Stops playback and the timer, drops a pending tick, then releases the player.
         mediaPlayer.stop();
+        mTimer.cancel();
+        handler.removeMessages(0);
+        mediaPlayer.release();
     }
 }

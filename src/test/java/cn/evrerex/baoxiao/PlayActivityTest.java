@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 	private String base;
+	private ActivityController<PlayActivity> controller;
 	private PlayActivity activity;
 	private ShadowMediaPlayer player;
 
@@ -42,8 +44,9 @@ public class PlayActivityTest {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3(c)),
 					new ShadowMediaPlayer.MediaInfo(200000, 0));
 		}
-		activity = Robolectric.buildActivity(PlayActivity.class,
-				new Intent().putExtra("item", 0).putExtra("currentMusic", 0)).setup().get();
+		controller = Robolectric.buildActivity(PlayActivity.class,
+				new Intent().putExtra("item", 0).putExtra("currentMusic", 0)).setup();
+		activity = controller.get();
 		player = shadowOf((MediaPlayer) ReflectionHelpers.getField(activity, "mediaPlayer"));
 	}
 
@@ -88,6 +91,9 @@ public class PlayActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(136));
 		assertChapter(1);
 		assertTrue(player.isReallyPlaying());
+
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test
