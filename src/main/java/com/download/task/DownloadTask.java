@@ -212,6 +212,7 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 							}
 							HttpRequestBase redirectRequest = redirector
 									.getRedirectRequest(response);
+							com.ffcs.inapppaylib.b.d.a(response);
 							if (redirectRequest != null) {
 								// The recursive call shares retryCount, so redirect hops and
 								// retries count toward one total. A null redirect request falls
@@ -219,9 +220,11 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 								return sendRequest(redirectRequest);
 							}
 						} else if (statusCode == 416) {
+							com.ffcs.inapppaylib.b.d.a(response);
 							throw new RequestException(statusCode,
 									"maybe the file has downloaded completely");
 						} else {
+							com.ffcs.inapppaylib.b.d.a(response);
 							throw new RequestException(statusCode,
 									status.getReasonPhrase());
 						}

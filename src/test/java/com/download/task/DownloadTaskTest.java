@@ -30,6 +30,8 @@ public class DownloadTaskTest {
 	private String base;
 	private final AtomicInteger hits = new AtomicInteger();
 	private volatile String range;
+	/** One client for a test's requests, so a response left unreleased stalls the next one. */
+	private final DefaultHttpClient client = new DefaultHttpClient();
 
 	@Before
 	public void startServer() throws Exception {
@@ -63,7 +65,7 @@ public class DownloadTaskTest {
 	/** Runs the request as a caller would and returns what reached the callback. */
 	private String run(Object... params) throws Exception {
 		final String[] outcome = new String[1];
-		DownloadTask task = new DownloadTask(new DefaultHttpClient(), new BasicHttpContext(), "UTF-8",
+		DownloadTask task = new DownloadTask(client, new BasicHttpContext(), "UTF-8",
 				new RequestCallback() {
 					@Override
 					public long getProgressInterval() {
@@ -96,6 +98,7 @@ public class DownloadTaskTest {
 	@Test
 	public void errorStatusReportsReason() throws Exception {
 		assertEquals("failure: Not Found", run(new HttpGet(base + "missing")));
+		assertEquals("body of /after-failure", run(new HttpGet(base + "after-failure")));
 	}
 
 	@Test
