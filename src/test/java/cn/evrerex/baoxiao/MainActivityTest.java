@@ -54,6 +54,10 @@ public class MainActivityTest {
 			assertEquals("时间：2014-0" + (i + 2) + "-01", text(row, R.id.worksDate));
 		}
 		assertEquals("价格：10元", text(list.getAdapter().getView(2, null, list), R.id.worksjiage));
+
+		MainActivity again = Robolectric.setupActivity(MainActivity.class);
+		TestServer.idle();
+		assertEquals(4, ((ListView) again.findViewById(R.id.myList)).getAdapter().getCount());
 	}
 
 	/** Taps the row and presses the given button of the purchase dialog showing then. */
