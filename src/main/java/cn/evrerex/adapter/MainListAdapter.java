@@ -76,8 +76,9 @@ public class MainListAdapter extends BaseAdapter {
 		holder.name.setText("名称：" + info.getTitle());
 		holder.date.setText("时间：" + info.getCreateTime());
 
-		// Price text is set only for rows 0 to 4; a recycled row at position 5 or later keeps
-		// whatever price its previous row showed.
+		// Prices are known only for rows 0 to 4; a row at position 5 or later shows none, as a
+		// newly inflated row does.
+		holder.price.setText("");
 		if (position == 0) {
 			holder.price.setText("价格：5元");
 		}

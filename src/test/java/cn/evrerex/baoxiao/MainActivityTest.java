@@ -15,9 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.evrerex.TestServer;
+import cn.evrerex.adapter.MainListAdapter;
 import cn.evrerex.entity.SharePreferenceUtils;
 
 import com.laso.tiie.ssue.R;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +57,9 @@ public class MainActivityTest {
 			assertEquals("时间：2014-0" + (i + 2) + "-01", text(row, R.id.worksDate));
 		}
 		assertEquals("价格：10元", text(list.getAdapter().getView(2, null, list), R.id.worksjiage));
+
+		MainListAdapter six = new MainListAdapter(activity, Collections.nCopies(6, MainActivity.mList.get(0)));
+		assertEquals("", text(six.getView(5, six.getView(0, null, list), list), R.id.worksjiage));
 
 		MainActivity again = Robolectric.setupActivity(MainActivity.class);
 		TestServer.idle();
