@@ -329,8 +329,8 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 			// extra values, SUCCESS one.
 			if (values.length == 3) {
 				state = RequestState.LOADING;
-				Long.valueOf(String.valueOf(values[1]));
-				Long.valueOf(String.valueOf(values[2]));
+				callback.onLoading(Long.valueOf(String.valueOf(values[1])),
+						Long.valueOf(String.valueOf(values[2])));
 			}
 			break;
 

@@ -30,6 +30,7 @@ public class DownloadTaskTest {
 	private String base;
 	private final AtomicInteger hits = new AtomicInteger();
 	private volatile String range;
+	private String loaded;
 	/** One client for a test's requests, so a response left unreleased stalls the next one. */
 	private final DefaultHttpClient client = new DefaultHttpClient();
 
@@ -73,6 +74,11 @@ public class DownloadTaskTest {
 					}
 
 					@Override
+					public void onLoading(long total, long current) {
+						loaded = current + "/" + total;
+					}
+
+					@Override
 					public void onSuccess(ResponseResult result) {
 						outcome[0] = result.result + (result.fromCache ? " (cache)" : "");
 					}
@@ -91,6 +97,7 @@ public class DownloadTaskTest {
 	@Test
 	public void getReturnsBodyThenAnswersFromCache() throws Exception {
 		assertEquals("body of /text", run(new HttpGet(base + "text")));
+		assertEquals("13/13", loaded);
 		assertEquals("body of /text (cache)", run(new HttpGet(base + "text")));
 		assertEquals(1, hits.get());
 	}
