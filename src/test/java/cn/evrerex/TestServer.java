@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 public final class TestServer {
 	private static final String PROPERTY = "webconfiguration.domain";
+	private static final String DIR = "testserver.dir";
 
 	/**
 	 * Points the app at the server and runs its background tasks in line, so that idle() finishes
@@ -54,8 +55,14 @@ public final class TestServer {
 		}
 		write(dir, "getCartoonPictureList/71.xml", pictures + "</List>");
 		write(dir, "getCartoonPictureList/72.xml", "<List></List>");
+		System.setProperty(DIR, dir.getPath());
 		System.setProperty(PROPERTY, base);
 		return base;
+	}
+
+	/** The folder the server answers from. */
+	public static File dir() {
+		return new File(System.getProperty(DIR));
 	}
 
 	public static void idle() {

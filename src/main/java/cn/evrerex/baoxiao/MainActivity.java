@@ -176,6 +176,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			mList.clear();
 			for (int i = 0; i < ids.length; i++) {
 				MusicEntity musicEntity = requestXMLResource.getWorksInfo(String.valueOf(ids[i]));
+				// A product that failed to load ends the list, so each row keeps its position's price.
+				if (musicEntity == null) {
+					break;
+				}
 				mList.add(musicEntity);
 			}
 			return mList;

@@ -20,6 +20,7 @@ import cn.evrerex.entity.SharePreferenceUtils;
 
 import com.laso.tiie.ssue.R;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -64,6 +65,20 @@ public class MainActivityTest {
 		MainActivity again = Robolectric.setupActivity(MainActivity.class);
 		TestServer.idle();
 		assertEquals(4, ((ListView) again.findViewById(R.id.myList)).getAdapter().getCount());
+	}
+
+	@Test
+	public void productThatFailsToLoadEndsTheList() {
+		File data = new File(TestServer.dir(), "getmusicproduct/4.xml");
+		File aside = new File(data.getPath() + ".aside");
+		assertTrue(data.renameTo(aside));
+		try {
+			MainActivity second = Robolectric.setupActivity(MainActivity.class);
+			TestServer.idle();
+			assertEquals(2, ((ListView) second.findViewById(R.id.myList)).getAdapter().getCount());
+		} finally {
+			aside.renameTo(data);
+		}
 	}
 
 	/** Taps the row and presses the given button of the purchase dialog showing then. */
