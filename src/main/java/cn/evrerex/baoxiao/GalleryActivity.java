@@ -150,9 +150,8 @@ public class GalleryActivity extends Activity {
 		@Override
 		protected void onPostExecute(List<Object> result) {
 			super.onPostExecute(result);
-			// Uses hide() rather than dismiss(), so the dialog object is kept until the activity
-			// finishes.
-			dialog.hide();
+			// Dismissed, not hidden, so no window is left behind when the activity finishes.
+			dialog.dismiss();
 			// A null or empty result shows a toast and closes the activity, so a gallery without
 			// pages is never shown.
 			if (null != result && result.size() > 0) {

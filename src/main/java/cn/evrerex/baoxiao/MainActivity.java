@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		protected void onPostExecute(List<MusicEntity> result) {
 
 			super.onPostExecute(result);
-			dialog.hide();
+			dialog.dismiss();
 			if (result != null && result.size() > 0) {
 				listAdapter = new MainListAdapter(MainActivity.this, result);
 				myListView.setAdapter(listAdapter);

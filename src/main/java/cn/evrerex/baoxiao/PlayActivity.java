@@ -134,6 +134,10 @@ public class PlayActivity extends Activity implements
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                // Before the first play the player has no data source and cannot seek.
+                if (isFirst) {
+                    return;
+                }
                 // Seeks to the millisecond value computed in onProgressChanged, so the drag only
                 // takes effect when the finger is lifted.
                 mediaPlayer.seekTo(progress);
@@ -146,6 +150,9 @@ public class PlayActivity extends Activity implements
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
+                if (isFirst) {
+                    return;
+                }
                 // 总时长 × 当前进度/总进度 = 结果
                 this.progress = mediaPlayer.getDuration() * progress
                         / seekBar.getMax();

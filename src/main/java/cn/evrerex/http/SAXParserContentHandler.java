@@ -55,6 +55,7 @@ public class SAXParserContentHandler extends DefaultHandler {
 				SAXParserFactory parserFactory = SAXParserFactory.newInstance();
 				SAXParser parser = parserFactory.newSAXParser();
 				parser.parse(inputStream, this);
+				inputStream.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

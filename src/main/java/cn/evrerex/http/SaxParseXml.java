@@ -63,6 +63,7 @@ public class SaxParseXml extends DefaultHandler {
 				SAXParserFactory parserFactory = SAXParserFactory.newInstance();
 				SAXParser parser = parserFactory.newSAXParser();
 				parser.parse(inputStream, this);
+				inputStream.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
