@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.UnknownHostException;
 
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpRequestRetryHandler;
@@ -33,7 +35,7 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 	private static final int TYPE_FAILURE = 3;
 	private static final int TYPE_SUCCESS = 4;
 
-	private static final NoRedirectHandler redirectHandler = new NoRedirectHandler((byte) 0);
+	private static final NoRedirectHandler redirectHandler = new NoRedirectHandler();
 	private final HttpContext httpContext;
 	private RedirectRequestHandler redirector;
 
@@ -156,8 +158,7 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 						// Any status below 300 counts as success, including 206.
 						if (statusCode < 300) {
 							String result = null;
-							org.apache.http.HttpEntity entity = response
-									.getEntity();
+							HttpEntity entity = response.getEntity();
 							if (entity != null) {
 								awaitingEntity = false;
 								// For file downloads the body is not read here. Only whether the
@@ -165,14 +166,13 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 								// "bytes", or, if that header is absent, Content-Range must start
 								// with "bytes".
 								if (hasFile) {
-									boolean temp = false;
+									boolean supported = false;
 									if (rangeSupported) {
-										boolean isSupport = false;
 										if (response != null) {
-											org.apache.http.Header header = response
+											Header header = response
 													.getFirstHeader("Accept-Ranges");
 											if (header != null) {
-												isSupport = "bytes"
+												supported = "bytes"
 														.equals(header
 																.getValue());
 											} else {
@@ -181,15 +181,14 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 												if (header != null) {
 													String value = header
 															.getValue();
-													isSupport = value != null && value
+													supported = value != null && value
 															.startsWith("bytes");
 												}
 											}
-											temp = isSupport;
 										}
 									}
 									// Once false, this stays false for later retries.
-									rangeSupported = temp;
+									rangeSupported = supported;
 									if (closeResponse) {
 										com.ffcs.inapppaylib.b.d.a(response);
 									}
@@ -246,9 +245,8 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 					throw new RequestException(e);
 				}
 			} catch (NullPointerException e) {
-				NullPointerException npe = e;
-				IOException ioException = new IOException(npe.getMessage());
-				ioException.initCause(npe);
+				IOException ioException = new IOException(e.getMessage());
+				ioException.initCause(e);
 				boolean retry = retryHandler.retryRequest(ioException, ++retryCount,
 						httpContext);
 				if (!retry) {
@@ -310,7 +308,7 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return runRequest((Object[]) params);
+		return runRequest(params);
 	}
 
 	@Override
@@ -329,8 +327,7 @@ public final class DownloadTask extends BackgroundTask implements ProgressListen
 			// extra values, SUCCESS one.
 			if (values.length == 3) {
 				state = RequestState.LOADING;
-				callback.onLoading(Long.valueOf(String.valueOf(values[1])),
-						Long.valueOf(String.valueOf(values[2])));
+				callback.onLoading((Long) values[1], (Long) values[2]);
 			}
 			break;
 

@@ -10,9 +10,6 @@ import java.net.URI;
  * Keeps the client from following redirects itself, so DownloadTask sees 301 and 302.
  */
 final class NoRedirectHandler implements RedirectHandler {
-	NoRedirectHandler(byte unused) {
-	}
-
 	@Override
 	public boolean isRedirectRequested(HttpResponse response, HttpContext context) {
 		return false;
