@@ -143,7 +143,7 @@ public class GalleryActivity extends Activity {
 		protected List<Object> doInBackground(String... params) {
 			// Assigns the activity's list field from the background thread; onPageSelected and
 			// onActivityResult then read that field.
-			list = requestXMLResource.getPictore(id);
+			list = requestXMLResource.getPictureList(id);
 			return list;
 		}
 

@@ -13,7 +13,7 @@ public class NetWorkUnits {
 	/**
 	 * Each call replaces the shared static context, which every instance then reads.
 	 */
-	public static NetWorkUnits getinNetWorkUnits(Context context) {
+	public static NetWorkUnits getInstance(Context context) {
 		mcontext = context;
 		return new NetWorkUnits();
 	}
@@ -21,13 +21,13 @@ public class NetWorkUnits {
 	/**
 	 * True only when an active network is available; false when no context was ever set.
 	 */
-	public boolean getmetworkStatus() {
+	public boolean getNetworkStatus() {
 
 		boolean flag = false;
 		if (mcontext != null) {
 
 			ConnectivityManager manager = (ConnectivityManager) mcontext
-					.getSystemService(mcontext.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkinfo = manager.getActiveNetworkInfo();
 			if (networkinfo != null && networkinfo.isAvailable()) {
 				flag = true;

@@ -67,7 +67,7 @@ public class RequestXMLResource {
 		return (ArrayList<Object>) saxParserContentHandler.parseReadXml(Path, new WorksList(), "Chapter");
 	}
 
-	public ArrayList<Object> getPictore(String pid) {
+	public ArrayList<Object> getPictureList(String pid) {
 		saxParserContentHandler = new SAXParserContentHandler(mContext);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("chapterId", pid);

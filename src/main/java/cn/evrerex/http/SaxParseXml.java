@@ -53,13 +53,13 @@ public class SaxParseXml extends DefaultHandler {
 	public MusicEntity parseReadXml(String strUrl) {
 
 		try {
-			if (NetWorkUnits.getinNetWorkUnits(mContext).getmetworkStatus()) {
+			if (NetWorkUnits.getInstance(mContext).getNetworkStatus()) {
 				URL url = new URL(strUrl);
-				HttpURLConnection httpsURLConnection = (HttpURLConnection) url
+				HttpURLConnection connection = (HttpURLConnection) url
 						.openConnection();
-				httpsURLConnection.setRequestMethod("GET");
-				httpsURLConnection.setConnectTimeout(20 * 1000);
-				InputStream inputStream = httpsURLConnection.getInputStream();
+				connection.setRequestMethod("GET");
+				connection.setConnectTimeout(20 * 1000);
+				InputStream inputStream = connection.getInputStream();
 				SAXParserFactory parserFactory = SAXParserFactory.newInstance();
 				SAXParser parser = parserFactory.newSAXParser();
 				parser.parse(inputStream, this);

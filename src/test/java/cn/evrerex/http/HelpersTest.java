@@ -38,16 +38,16 @@ public class HelpersTest {
 	public void networkStatusAndType() {
 		Context context = RuntimeEnvironment.getApplication();
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetWorkUnits units = NetWorkUnits.getinNetWorkUnits(context);
+		NetWorkUnits units = NetWorkUnits.getInstance(context);
 		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		assertTrue(units.getmetworkStatus());
+		assertTrue(units.getNetworkStatus());
 		assertEquals(NetWorkUnits.WIFI, units.getAPNType());
 		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		assertEquals(NetWorkUnits.MOBILE, units.getAPNType());
 		shadowOf(manager).setActiveNetworkInfo(null);
-		assertFalse(units.getmetworkStatus());
+		assertFalse(units.getNetworkStatus());
 		assertEquals(-1, units.getAPNType());
 	}
 }
