@@ -37,11 +37,11 @@ public class TipsPagerAdapter extends PagerAdapter {
 	private ImageLoader mImageLoader;
 	private LoadImageCallBack loadImageCallBack;
 
-	public TipsPagerAdapter(final List<Object> listViews, Context context) {
+	public TipsPagerAdapter(final List<Object> pictures, Context context) {
 		this.mContext = context;
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		list = listViews;
+		list = pictures;
 		mImageLoader = new ImageLoader(context, null);
 		loadImageCallBack = new LoadImageCallBack();
 	}
@@ -68,9 +68,9 @@ public class TipsPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are identified by the view itself, because instantiateItem returns contentView.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -93,14 +93,14 @@ public class TipsPagerAdapter extends PagerAdapter {
 		} else {
 			contentView = inflater.inflate(R.layout.view_pager_layout, null);
 			holder = new ViewHolder();
-			holder.tvTitle = (ImageView) contentView.findViewById(R.id.img);
+			holder.img = (ImageView) contentView.findViewById(R.id.img);
 			contentView.setTag(holder);
 		}
 		// Every list element must be a CartoonPicture, or this cast throws.
 		CartoonPicture info = (CartoonPicture) list.get(position);
 		Log.d("fmz", "url = " + info.getLinkUrl());
 		// The image reloads each time the page is instantiated, and loadpic shows while it loads.
-		mImageLoader.display(info.getLinkUrl(), holder.tvTitle,
+		mImageLoader.display(info.getLinkUrl(), holder.img,
 				R.drawable.loadpic, loadImageCallBack);
 		((ViewPager) container).addView(contentView, 0);
 		// The map entry is overwritten on each call, so there is at most one view per position.
@@ -109,7 +109,7 @@ public class TipsPagerAdapter extends PagerAdapter {
 	}
 
 	private class ViewHolder {
-		ImageView tvTitle;
+		ImageView img;
 
 	}
 

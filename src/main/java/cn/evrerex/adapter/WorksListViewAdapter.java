@@ -27,12 +27,12 @@ public class WorksListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the backing list by reference; pass boo as false to defer the redraw, for example
-	 * while several changes are made.
+	 * Replaces the backing list by reference; pass refresh as false to defer the redraw, for
+	 * example while several changes are made.
 	 */
-	public void setList(List<Object> alObjects, boolean boo) {
+	public void setList(List<Object> alObjects, boolean refresh) {
 		alColumns = alObjects;
-		if (boo) {
+		if (refresh) {
 			this.notifyDataSetChanged();
 		}
 	}
@@ -109,13 +109,13 @@ public class WorksListViewAdapter extends BaseAdapter {
 		// Maps 0 to "一" and so on up to 9 to "十", so the input is zero-based; a negative number or
 		// one above 9 gives "".
 		String[] str = { "一", "二", "三", "四", "五", "六", "七", "八", "九", "十" };
-		String STR = "";
+		String result = "";
 		for (int i = 0; i < 10; i++) {
 			if (i == num) {
-				STR = str[i];
+				result = str[i];
 			}
 		}
-		return STR;
+		return result;
 	}
 
 }
