@@ -59,7 +59,7 @@ public class GalleryActivity extends Activity {
 		btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				GalleryActivity.this.finish();
 			}
 		});
@@ -115,14 +115,14 @@ public class GalleryActivity extends Activity {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			if (viewPagerContainer != null) {
 				viewPagerContainer.invalidate();
 			}
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	}

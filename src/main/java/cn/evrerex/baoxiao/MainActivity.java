@@ -147,13 +147,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Log.d("fmz", "item = " + arg2);
-		if (!SharePreferenceUtils.getBoolean(getBaseContext(), arg2 + "")) { // item未购买
-			new MyDialog(this, arg2).show();
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Log.d("fmz", "item = " + position);
+		if (!SharePreferenceUtils.getBoolean(getBaseContext(), position + "")) { // item未购买
+			new MyDialog(this, position).show();
 		} else {
 			Intent intent = new Intent(MainActivity.this, DetailActivity.class);
-			intent.putExtra("item", arg2);
+			intent.putExtra("item", position);
 			startActivity(intent);
 		}
 	}
@@ -162,8 +162,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	Format format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
 	private String getTime() {
-		String tiem = format.format(new Date());
-		return tiem;
+		return format.format(new Date());
 	}
 
 	public class IndexDataAsync extends AsyncTask<String, Void, List<MusicEntity>> {
@@ -246,9 +245,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	private class MyDialog extends Dialog {
 		int item = 0;
 
-		public MyDialog(Context context, int theme) {
+		public MyDialog(Context context, int item) {
 			super(context, R.style.transceiver_dialog);
-			item = theme;
+			this.item = item;
 		}
 
 		@Override
@@ -368,11 +367,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	public void requestOrderSuccessed() {
 		Log.d("ffff", "订购成功，进行下一步操作");
 		SharePreferenceUtils.setBoolean(true, itemp + "", this);
-		Toast.makeText(getApplicationContext(), "订购成功", 0).show();
+		Toast.makeText(getApplicationContext(), "订购成功", Toast.LENGTH_SHORT).show();
 	}
 
-	public void requestSuccessed(String reponse) {
-		Log.d("ffff", reponse);
+	public void requestSuccessed(String response) {
+		Log.d("ffff", response);
 	}
 	
 	Handler mHandler = new Handler(){

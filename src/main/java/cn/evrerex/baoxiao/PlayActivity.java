@@ -304,8 +304,8 @@ public class PlayActivity extends Activity implements
         }
     };
 
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.iv_activity_play_back:
                 this.finish();
                 break;

@@ -44,8 +44,8 @@ public class StartpageActivity extends Activity {
 		setContentView(R.layout.activity_start_page);
 		imageView = (ImageView) this.findViewById(R.id.ivimgage);
 		
-		Button tn = (Button) findViewById(R.id.btn_str);
-		tn.setOnClickListener(new View.OnClickListener() {
+		Button btn = (Button) findViewById(R.id.btn_str);
+		btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -76,11 +76,11 @@ public class StartpageActivity extends Activity {
 		if (isAirMode()) {//飞行模式
 			show_msg("请不要在飞行模式下使用本软件.");
 		} else {//非飞行模式。
-			ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo cn = conn.getActiveNetworkInfo();// 网络设备的信息的查询类
+			ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo networkinfo = manager.getActiveNetworkInfo();// 网络设备的信息的查询类
 			// An available active network needs no action; otherwise the user is offered the
 			// settings screen or exit.
-			if (cn != null && cn.isAvailable()) {
+			if (networkinfo != null && networkinfo.isAvailable()) {
 				// 网络可用，无需处理
 			} else {
 				this.setNetworkMethod();
@@ -181,7 +181,7 @@ public class StartpageActivity extends Activity {
 		 * 异步任务执行体
 		 */
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// 执行操作
 
 			try {

@@ -18,11 +18,9 @@ public class SharePreferenceUtils {
 	}
 
 	public static boolean getBoolean(Context mContext, String pId) {
-		boolean isfirstinstall;
 		SharedPreferences sp = mContext.getSharedPreferences(order,
 				Context.MODE_PRIVATE);
 		// An id that was never stored reads as false.
-		isfirstinstall = sp.getBoolean("isBuy" + pId, false);
-		return isfirstinstall;
+		return sp.getBoolean("isBuy" + pId, false);
 	}
 }
