@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = null;
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					intent = new Intent(Settings.ACTION_SETTINGS);       				
 				} else {
 					intent = new Intent();
